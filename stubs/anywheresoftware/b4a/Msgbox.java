@@ -16,6 +16,7 @@ public class Msgbox {
 	private static AlertDialog current;
 	private static int result;
 	private static final DialogInterface.OnClickListener pressed = (dialog, which) -> result = which;
+	private static Method next;
 
 	/** Adds the buttons that have a text. */
 	public static AlertDialog.Builder buttons(AlertDialog.Builder builder, String positive, String cancel, String negative) {
@@ -46,8 +47,10 @@ public class Msgbox {
 		if (queue.isIdle())
 			return false;
 		try {
-			Method next = MessageQueue.class.getDeclaredMethod("next");
-			next.setAccessible(true);
+			if (next == null) {
+				next = MessageQueue.class.getDeclaredMethod("next");
+				next.setAccessible(true);
+			}
 			Message message = (Message) next.invoke(queue);
 			message.getTarget().dispatchMessage(message);
 		} catch (ReflectiveOperationException e) {

@@ -5,10 +5,7 @@
 // their event name.
 package anywheresoftware.b4a.objects;
 
-import android.view.ViewGroup;
-
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.Common;
 
 import org.json.JSONArray;
@@ -34,7 +31,7 @@ public class ActivityWrapper extends PanelWrapper {
 		try (InputStream in = Common.File.OpenInput(Common.File.getDirAssets(), layout + ".json").getObject()) {
 			views = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
 		}
-		HashMap<String, ViewWrapper<?>> loaded = new HashMap<>();
+		HashMap<String, PanelWrapper> panels = new HashMap<>();
 		for (int i = 0; i < views.length(); i++) {
 			JSONObject v = views.getJSONObject(i);
 			String name = v.getString("name");
@@ -42,11 +39,11 @@ public class ActivityWrapper extends PanelWrapper {
 			if (w.getObject() == null)
 				w.Initialize(ba, name);
 			String parent = v.getString("parent");
-			ViewGroup group = parent.isEmpty() ? view : (ViewGroup) loaded.get(parent).getObject();
-			group.addView(w.getObject(), new BALayout.LayoutParams(Common.DipToCurrent(v.getInt("left")),
-					Common.DipToCurrent(v.getInt("top")), Common.DipToCurrent(v.getInt("width")),
-					Common.DipToCurrent(v.getInt("height"))));
-			loaded.put(name, w);
+			PanelWrapper target = parent.isEmpty() ? this : panels.get(parent);
+			target.AddView(w.getObject(), Common.DipToCurrent(v.getInt("left")), Common.DipToCurrent(v.getInt("top")),
+					Common.DipToCurrent(v.getInt("width")), Common.DipToCurrent(v.getInt("height")));
+			if (w instanceof PanelWrapper)
+				panels.put(name, (PanelWrapper) w);
 		}
 	}
 }
