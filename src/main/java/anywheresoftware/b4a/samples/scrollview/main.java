@@ -428,8 +428,8 @@ _sharedialog();
 return "";
 }
 public static String  _moveto() throws Exception{
-// The row is 200 units per aya, less 30; aya 3 scrolls to 370.
-mostCurrent._scrollview1.setScrollPosition((int) (200*(_currentaya-1)-30));
+// The row is 200dip per aya, less 30dip; at density 1.5 aya 3 scrolls to 555.
+mostCurrent._scrollview1.setScrollPosition((int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (200))*(_currentaya-1)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))));
 return "";
 }
 public static String  _parser_startelement(String _uri,String _name,anywheresoftware.b4a.objects.SaxParser.AttributesWrapper _attributes) throws Exception{

@@ -33,10 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** S2 to S5, each on a new main of the same process, with ayahs 3 to 5 twice stored before it starts. */
 @RunWith(AppRunner.class)
+@Config(qualifiers = "hdpi")
 public class MainTest {
 	private SharedPreferences preferences;
 	private ActivityController<main> controller;
@@ -105,7 +107,8 @@ public class MainTest {
 			// Half way through each file
 			Ui.idle(i == 0 ? 500 : 1000);
 			assertEquals("05500" + ayas[i] + ".mp3", Ui.played().get(i));
-			assertEquals((ayas[i] - 1) * 200 - 30, m._scrollview1.getObject().getScrollY());
+			// At density 1.5 a 200dip row is 300 px
+			assertEquals((ayas[i] - 1) * 300 - 45, m._scrollview1.getObject().getScrollY());
 		}
 		m._togglebutton1.getObject().performClick();
 		Ui.idle(10000);
