@@ -489,8 +489,7 @@ mostCurrent._seekbar1.setValue(mostCurrent._seekbar2.getValue());
 if (_value==0) { 
 mostCurrent._seekbar1.setValue((int) (1));
  };
-// This saves the clamped seek bar value, while seekbar2 saves the raw _value; the two handlers
-// differ here.
+// Saves the clamped seek bar value, not the raw _value.
 _manager.SetString("startAya",BA.NumberToString(mostCurrent._seekbar1.getValue()));
 return "";
 }
@@ -502,7 +501,7 @@ mostCurrent._seekbar2.setValue(mostCurrent._seekbar1.getValue());
 if (_value==0) { 
 mostCurrent._seekbar2.setValue((int) (1));
  };
-_manager.SetString("endAya",BA.NumberToString(_value));
+_manager.SetString("endAya",BA.NumberToString(mostCurrent._seekbar2.getValue()));
 return "";
 }
 public static String  _seekbar3_valuechanged(int _value,boolean _userchanged) throws Exception{

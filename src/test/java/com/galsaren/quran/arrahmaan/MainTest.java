@@ -68,7 +68,7 @@ public class MainTest {
 	}
 
 	@Test
-	public void seekBarsSetTheRange() {
+	public void seekBarsSetTheRange() throws Exception {
 		m._seekbar1.getObject().setProgress(7);
 		Ui.idle(10);
 		assertEquals("Start  5", label(m._label1));
@@ -76,6 +76,11 @@ public class MainTest {
 		Ui.idle(10);
 		assertEquals("End    5", label(m._label2));
 		assertEquals(5, m._seekbar2.getValue());
+		// The user's move below start, raised as the runtime does, stores the end that its handler clamped
+		m._seekbar2.getObject().setProgress(3);
+		main._seekbar2_valuechanged(3, true);
+		assertEquals("5", main._manager.GetString("endAya"));
+		Ui.idle(10);
 		m._seekbar3.getObject().setProgress(3);
 		Ui.idle(10);
 		assertEquals("Repeat 3", label(m._label3));
