@@ -238,7 +238,7 @@ mostCurrent._preferencebutton.setText("Settings");
 mostCurrent._activity.LoadLayout("1",mostCurrent.activityBA);
 // The panel height is the number of images times 200dip; at density 1.5 and 10 images that is 3000
 // px.
-mostCurrent._scrollview1.getPanel().setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (200))*_bitmaps.getSize());
+mostCurrent._scrollview1.getPanel().setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(200)*_bitmaps.getSize());
 // one 200dip row per image: the image on top, its text 40dip below
 {
 final double step17 = 1;
@@ -256,11 +256,11 @@ _iv.Initialize(mostCurrent.activityBA,"");
 _iv.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT);
 _b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _b.Initialize3((android.graphics.Bitmap)(_bitmaps.Get(i)));
-_iv.setBitmap((android.graphics.Bitmap)(_b.getObject()));
+_iv.setBitmap(_b.getObject());
 // The top is 200dip times i; at density 1.5 row 2 starts at 600 px, and the label below it at 660
 // px.
-mostCurrent._scrollview1.getPanel().AddView((android.view.View)(_iv.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (200))*i+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (mostCurrent._scrollview1.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (40));
-mostCurrent._scrollview1.getPanel().AddView((android.view.View)(_tv.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (200))*i+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),(int) (mostCurrent._scrollview1.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),(int) (100));
+mostCurrent._scrollview1.getPanel().AddView(_iv.getObject(),0,anywheresoftware.b4a.keywords.Common.DipToCurrent(200)*i+anywheresoftware.b4a.keywords.Common.DipToCurrent(0),mostCurrent._scrollview1.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent(10),40);
+mostCurrent._scrollview1.getPanel().AddView(_tv.getObject(),0,anywheresoftware.b4a.keywords.Common.DipToCurrent(200)*i+anywheresoftware.b4a.keywords.Common.DipToCurrent(40),mostCurrent._scrollview1.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent(20),100);
  }
 };
 return "";
@@ -370,8 +370,8 @@ _fn = String.valueOf(_files.Get(i));
 if (_fn.toLowerCase().endsWith(".gif")) { 
 _b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // Decoded at sampled size near 200dip square to limit memory use.
-_b.InitializeSample(_dir,_fn,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (200)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (200)));
-_bitmaps.Add((Object)(_b.getObject()));
+_b.InitializeSample(_dir,_fn,anywheresoftware.b4a.keywords.Common.DipToCurrent(200),anywheresoftware.b4a.keywords.Common.DipToCurrent(200));
+_bitmaps.Add(_b.getObject());
 // Loading stops once the list passes 300 entries, so it holds at most 301 bitmaps.
 if (_bitmaps.getSize()>300) { 
 if (true) break;};
@@ -389,23 +389,23 @@ _inp = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _inp = anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"alhilali_english_055.xml");
 // Each element start is raised as Parser_StartElement while parsing, which fills _texts before
 // Close.
-mostCurrent._parser.Parse((java.io.InputStream)(_inp.getObject()),"Parser");
+mostCurrent._parser.Parse(_inp.getObject(),"Parser");
 _inp.Close();
 return "";
 }
 public static String  _mediaplayer1_complete() throws Exception{
 int _result = 0;
 int _ss = 0;
-_currentaya = (int) (_currentaya+1);
+_currentaya = _currentaya+1;
 // Steps through the ayas from start to end, then starts another pass until the repeat count is
 // used up. With start 1, end 5 and repeat 2, ayas 1 to 5 play twice, then the toggle is cleared
 // and the user is asked.
-if (_currentaya<=(double)(Double.parseDouble(mostCurrent._endaya))) { 
+if (_currentaya<=Double.parseDouble(mostCurrent._endaya)) { 
 _playfile();
  }else {
-_currentrepeat = (int) (_currentrepeat+1);
+_currentrepeat = _currentrepeat+1;
 // The settings are stored as strings; Double.parseDouble throws if one is not a number.
-if (_currentrepeat<=(double)(Double.parseDouble(mostCurrent._repeat))) { 
+if (_currentrepeat<=Double.parseDouble(mostCurrent._repeat)) { 
 _currentaya = (int) (Double.parseDouble(mostCurrent._startaya));
 _playfile();
  }else {
@@ -414,7 +414,7 @@ _result = anywheresoftware.b4a.keywords.Common.Msgbox2("Repeat Memorization","Re
 if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _ss = 0;
 // A new round counts as pass 1, like a fresh press of the toggle.
-_currentrepeat = (int) (1);
+_currentrepeat = 1;
 _currentaya = (int) (Double.parseDouble(mostCurrent._startaya));
 _playfile();
  }else {
@@ -429,7 +429,7 @@ return "";
 }
 public static String  _moveto() throws Exception{
 // The row is 200dip per aya, less 30dip; at density 1.5 aya 3 scrolls to 555.
-mostCurrent._scrollview1.setScrollPosition((int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (200))*(_currentaya-1)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))));
+mostCurrent._scrollview1.setScrollPosition(anywheresoftware.b4a.keywords.Common.DipToCurrent(200)*(_currentaya-1)-anywheresoftware.b4a.keywords.Common.DipToCurrent(30));
 return "";
 }
 public static String  _parser_startelement(String _uri,String _name,anywheresoftware.b4a.objects.SaxParser.AttributesWrapper _attributes) throws Exception{
@@ -437,8 +437,8 @@ String _v = "";
 if ((_name).equals("aya")) { 
 _v = "";
 // Takes the attribute at index 1, so it depends on the attribute order in the XML file.
-_v = _attributes.GetValue((int) (1));
-_texts.Add((Object)(_v));
+_v = _attributes.GetValue(1);
+_texts.Add(_v);
  };
 return "";
 }
@@ -455,7 +455,7 @@ _mediaplayer1.Play();
 return "";
 }
 public static String  _preferencebutton_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_screen.CreateIntent()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_screen.CreateIntent());
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -502,9 +502,9 @@ _i = new anywheresoftware.b4a.objects.IntentWrapper();
 // Shares the edited text through a chooser so the user picks the target app.
 _i.Initialize("android.intent.action.SEND","");
 _i.SetType("text/plain");
-_i.PutExtra("android.intent.extra.TEXT",(Object)(_inputdialog.getInput()));
+_i.PutExtra("android.intent.extra.TEXT",_inputdialog.getInput());
 _i.WrapAsIntentChooser("title");
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_i.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_i.getObject());
  };
 return "";
 }
@@ -515,7 +515,7 @@ anywheresoftware.b4a.keywords.Common.Log("start aya:"+mostCurrent._startaya);
 anywheresoftware.b4a.keywords.Common.Log("end aya:"+mostCurrent._endaya);
 anywheresoftware.b4a.keywords.Common.Log("repeat:"+mostCurrent._repeat);
 // Pass 1 begins here; the completion handler adds passes until the repeat setting is reached.
-_currentrepeat = (int) (1);
+_currentrepeat = 1;
 _currentaya = (int) (Double.parseDouble(mostCurrent._startaya));
 _playfile();
  }else {

@@ -307,7 +307,7 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 // The seek bar range is the number of loaded images, e.g. 78 images gives a maximum of 78.
 mostCurrent._seekbar1.setMax(_bitmaps.getSize());
 mostCurrent._seekbar2.setMax(_bitmaps.getSize());
-mostCurrent._seekbar3.setMax((int) (10));
+mostCurrent._seekbar3.setMax(10);
 mostCurrent._activity.LoadLayout("1",mostCurrent.activityBA);
 _setscrollwidth();
 // An empty preference store means first run, so defaults are written before _activity_resume reads
@@ -317,7 +317,7 @@ _setdefaults();
  };
 // Each ayah takes a 200px row, e.g. 78 ayahs need a 15600px panel. _texts must hold at least as
 // many entries as _bitmaps, or Get(_i) fails.
-mostCurrent._scrollview1.getPanel().setHeight((int) (_bitmaps.getSize()*200));
+mostCurrent._scrollview1.getPanel().setHeight(_bitmaps.getSize()*200);
 // One 200px row per ayah: the image on top, its numbered translation below.
 {
 final double step55 = 1;
@@ -332,11 +332,11 @@ _picture.Initialize(mostCurrent.activityBA,"");
 _picture.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT);
 _b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _b.Initialize3((android.graphics.Bitmap)(_bitmaps.Get(_i)));
-_picture.setBitmap((android.graphics.Bitmap)(_b.getObject()));
+_picture.setBitmap(_b.getObject());
 // The image gets the bitmap height plus 40, and the label starts just below it; a bitmap taller
 // than 160px pushes the label into the next row.
-mostCurrent._scrollview1.getPanel().AddView((android.view.View)(_picture.getObject()),(int) (0),(int) (_i*200+0),(int) (mostCurrent._scrollview1.getWidth()-10),(int) (_b.getHeight()+40));
-mostCurrent._scrollview1.getPanel().AddView((android.view.View)(_txt.getObject()),(int) (0),(int) (_b.getHeight()+40+_i*200),(int) (mostCurrent._scrollview1.getWidth()-20),(int) (100));
+mostCurrent._scrollview1.getPanel().AddView(_picture.getObject(),0,_i*200+0,mostCurrent._scrollview1.getWidth()-10,_b.getHeight()+40);
+mostCurrent._scrollview1.getPanel().AddView(_txt.getObject(),0,_b.getHeight()+40+_i*200,mostCurrent._scrollview1.getWidth()-20,100);
  }
 };
 return "";
@@ -432,8 +432,8 @@ _filename = BA.ObjectToString(_files.Get(_i));
 if (_filename.toLowerCase().endsWith(".gif")) { 
 _b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // Images are decoded downsampled toward 500x200 to limit memory.
-_b.InitializeSample(_dir,_filename,(int) (500),(int) (200));
-_bitmaps.Add((Object)(_b.getObject()));
+_b.InitializeSample(_dir,_filename,500,200);
+_bitmaps.Add(_b.getObject());
 // The check comes after Add, so at most 301 images are loaded. Row order follows the order
 // ListFiles returns.
 if (_bitmaps.getSize()>300) { 
@@ -450,14 +450,14 @@ mostCurrent._parser.Initialize(processBA);
 _texts.Initialize();
 _in1 = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _in1 = anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"alhilali_english_055.xml");
-mostCurrent._parser.Parse((java.io.InputStream)(_in1.getObject()),"Parser");
+mostCurrent._parser.Parse(_in1.getObject(),"Parser");
 _in1.Close();
 return "";
 }
 public static String  _moveto() throws Exception{
 // Ayah numbers are 1-based; ayah 3 scrolls to (3-1)*200-30 = 370, which leaves 30px of the
 // previous row showing.
-mostCurrent._scrollview1.setScrollPosition((int) ((_currentaya-1)*200-30));
+mostCurrent._scrollview1.setScrollPosition((_currentaya-1)*200-30);
 return "";
 }
 public static String  _parser_startelement(String _uri,String _name,anywheresoftware.b4a.objects.SaxParser.AttributesWrapper _attributes) throws Exception{
@@ -467,8 +467,8 @@ if ((_name).equals("aya")) {
 _ref = "";
 // Attribute index 1 is 0-based, so this is the second attribute. An <aya> element with fewer
 // attributes would fail here.
-_ref = _attributes.GetValue((int) (1));
-_texts.Add((Object)(_ref));
+_ref = _attributes.GetValue(1);
+_texts.Add(_ref);
 };
 return "";
 }
@@ -487,7 +487,7 @@ if (_value>mostCurrent._seekbar2.getValue()) {
 mostCurrent._seekbar1.setValue(mostCurrent._seekbar2.getValue());
  };
 if (_value==0) { 
-mostCurrent._seekbar1.setValue((int) (1));
+mostCurrent._seekbar1.setValue(1);
  };
 // Saves the clamped seek bar value, not the raw _value.
 _manager.SetString("startAya",BA.NumberToString(mostCurrent._seekbar1.getValue()));
@@ -499,7 +499,7 @@ if (_value<mostCurrent._seekbar1.getValue()) {
 mostCurrent._seekbar2.setValue(mostCurrent._seekbar1.getValue());
  };
 if (_value==0) { 
-mostCurrent._seekbar2.setValue((int) (1));
+mostCurrent._seekbar2.setValue(1);
  };
 _manager.SetString("endAya",BA.NumberToString(mostCurrent._seekbar2.getValue()));
 return "";
@@ -516,7 +516,7 @@ _result = 0;
 _result = anywheresoftware.b4a.keywords.Common.Msgbox2("Repeat Memorization","Repeat","Yes","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 switch (_result) {
 case DialogResponse.POSITIVE: {
-_currentrepeat = (int) (1);
+_currentrepeat = 1;
 // Replaying the same range restarts from the first ayah and the first repeat.
 _currentaya = (int) (Double.parseDouble(mostCurrent._startaya));
 mostCurrent._mediaservice._currentrepeat = _currentrepeat;
@@ -525,7 +525,7 @@ mostCurrent._mediaservice._startaya = mostCurrent._startaya;
 mostCurrent._mediaservice._endaya = mostCurrent._endaya;
 mostCurrent._mediaservice._repeat = mostCurrent._repeat;
 mostCurrent._mediaservice._sura = mostCurrent._sura;
-anywheresoftware.b4a.keywords.Common.StartService(mostCurrent.activityBA,(Object)(mostCurrent._mediaservice.getObject()));
+anywheresoftware.b4a.keywords.Common.StartService(mostCurrent.activityBA,mostCurrent._mediaservice.getObject());
  break; }
 default: {
 _result = 0;
@@ -543,19 +543,19 @@ _delta = (int) (Double.parseDouble(mostCurrent._endaya)-Double.parseDouble(mostC
 mostCurrent._togglebutton1.setChecked(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._startaya = BA.NumberToString(Double.parseDouble(mostCurrent._endaya)+1);
 // If the next start would reach the last ayah or go past it, the start stays at the old end.
-if ((double)(Double.parseDouble(mostCurrent._startaya))>=_bitmaps.getSize()) { 
+if (Double.parseDouble(mostCurrent._startaya)>=_bitmaps.getSize()) { 
 mostCurrent._startaya = mostCurrent._endaya;
  };
 _manager.SetString("startAya",mostCurrent._startaya);
 mostCurrent._endaya = BA.NumberToString(Double.parseDouble(mostCurrent._startaya)+_delta);
 anywheresoftware.b4a.keywords.Common.Log(mostCurrent._endaya);
 // The end is clamped to the image count, e.g. with 78 images, 76+4 = 80 becomes 78.
-if ((double)(Double.parseDouble(mostCurrent._endaya))>=_bitmaps.getSize()) { 
+if (Double.parseDouble(mostCurrent._endaya)>=_bitmaps.getSize()) { 
 mostCurrent._endaya = BA.NumberToString(_bitmaps.getSize());
  };
 _manager.SetString("endAya",mostCurrent._endaya);
 // Stops the finished service; the toggle was already unchecked above.
-anywheresoftware.b4a.keywords.Common.StopService(mostCurrent.activityBA,(Object)(mostCurrent._mediaservice.getObject()));
+anywheresoftware.b4a.keywords.Common.StopService(mostCurrent.activityBA,mostCurrent._mediaservice.getObject());
 _handlesettings();
  break; }
 }
@@ -573,25 +573,25 @@ _ax = mostCurrent._activity.getWidth();
 _ay = mostCurrent._activity.getHeight();
 mostCurrent._scrollview1.setWidth(_ax);
 // The bottom 150px hold panel1 with three 50px rows for the seek bars and labels.
-mostCurrent._scrollview1.setHeight((int) (_ay-150));
-mostCurrent._panel1.setTop((int) (_ay-150));
+mostCurrent._scrollview1.setHeight(_ay-150);
+mostCurrent._panel1.setTop(_ay-150);
 mostCurrent._panel1.setWidth(_ax);
-mostCurrent._panel1.setHeight((int) (150));
-mostCurrent._togglebutton1.setTop((int) (5));
-mostCurrent._togglebutton1.setHeight((int) (140));
+mostCurrent._panel1.setHeight(150);
+mostCurrent._togglebutton1.setTop(5);
+mostCurrent._togglebutton1.setHeight(140);
 // Each seek bar leaves 240px to its right for its label.
-mostCurrent._seekbar1.setWidth((int) (mostCurrent._panel1.getWidth()-240));
-mostCurrent._seekbar2.setWidth((int) (mostCurrent._panel1.getWidth()-240));
-mostCurrent._seekbar3.setWidth((int) (mostCurrent._panel1.getWidth()-240));
-mostCurrent._seekbar1.setTop((int) (0));
-mostCurrent._seekbar2.setTop((int) (50));
-mostCurrent._seekbar3.setTop((int) (100));
-mostCurrent._label1.setTop((int) (0));
-mostCurrent._label2.setTop((int) (50));
-mostCurrent._label3.setTop((int) (100));
-mostCurrent._label1.setLeft((int) (mostCurrent._seekbar1.getLeft()+mostCurrent._seekbar1.getWidth()));
-mostCurrent._label2.setLeft((int) (mostCurrent._seekbar2.getLeft()+mostCurrent._seekbar2.getWidth()));
-mostCurrent._label3.setLeft((int) (mostCurrent._seekbar3.getLeft()+mostCurrent._seekbar3.getWidth()));
+mostCurrent._seekbar1.setWidth(mostCurrent._panel1.getWidth()-240);
+mostCurrent._seekbar2.setWidth(mostCurrent._panel1.getWidth()-240);
+mostCurrent._seekbar3.setWidth(mostCurrent._panel1.getWidth()-240);
+mostCurrent._seekbar1.setTop(0);
+mostCurrent._seekbar2.setTop(50);
+mostCurrent._seekbar3.setTop(100);
+mostCurrent._label1.setTop(0);
+mostCurrent._label2.setTop(50);
+mostCurrent._label3.setTop(100);
+mostCurrent._label1.setLeft(mostCurrent._seekbar1.getLeft()+mostCurrent._seekbar1.getWidth());
+mostCurrent._label2.setLeft(mostCurrent._seekbar2.getLeft()+mostCurrent._seekbar2.getWidth());
+mostCurrent._label3.setLeft(mostCurrent._seekbar3.getLeft()+mostCurrent._seekbar3.getWidth());
 return "";
 }
 public static String  _sharedialog() throws Exception{
@@ -602,9 +602,9 @@ _message = "has memorized aya 1 to "+mostCurrent._endaya+" of Sura "+mostCurrent
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize(_in.ACTION_SEND,"");
 _in.SetType("text/*");
-_in.PutExtra("android.intent.extra.TEXT",(Object)(_message));
+_in.PutExtra("android.intent.extra.TEXT",_message);
 _in.WrapAsIntentChooser("Choose");
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_in.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_in.getObject());
 return "";
 }
 public static String  _togglebutton1_checkedchange(boolean _checked) throws Exception{
@@ -614,7 +614,7 @@ anywheresoftware.b4a.keywords.Common.Log("start aya:"+mostCurrent._startaya);
 anywheresoftware.b4a.keywords.Common.Log("end aya:"+mostCurrent._endaya);
 anywheresoftware.b4a.keywords.Common.Log("repeat:"+mostCurrent._repeat);
 anywheresoftware.b4a.keywords.Common.Log("start service");
-_currentrepeat = (int) (1);
+_currentrepeat = 1;
 // The service copies its state from these fields before it starts, so all of them must be set
 // before StartService.
 _currentaya = (int) (Double.parseDouble(mostCurrent._startaya));
@@ -624,10 +624,10 @@ mostCurrent._mediaservice._startaya = mostCurrent._startaya;
 mostCurrent._mediaservice._endaya = mostCurrent._endaya;
 mostCurrent._mediaservice._repeat = mostCurrent._repeat;
 mostCurrent._mediaservice._sura = mostCurrent._sura;
-anywheresoftware.b4a.keywords.Common.StartService(mostCurrent.activityBA,(Object)(mostCurrent._mediaservice.getObject()));
+anywheresoftware.b4a.keywords.Common.StartService(mostCurrent.activityBA,mostCurrent._mediaservice.getObject());
  }else {
 anywheresoftware.b4a.keywords.Common.Log("stop service");
-anywheresoftware.b4a.keywords.Common.StopService(mostCurrent.activityBA,(Object)(mostCurrent._mediaservice.getObject()));
+anywheresoftware.b4a.keywords.Common.StopService(mostCurrent.activityBA,mostCurrent._mediaservice.getObject());
  };
 return "";
 }

@@ -60,20 +60,20 @@ public static int _jobstatus = 0;
 public static int _status_working = 0;
 public static int _status_done = 0;
 public static String  _mediaplayer1_complete() throws Exception{
-_currentaya = (int) (_currentaya+1);
+_currentaya = _currentaya+1;
 // Steps through the ayas from start to end, then starts another pass until the repeat count is
 // used up; main then asks what comes next.
-if (_currentaya<=(double)(Double.parseDouble(_endaya))) { 
+if (_currentaya<=Double.parseDouble(_endaya)) { 
 _playfile();
  }else {
-_currentrepeat = (int) (_currentrepeat+1);
-if (_currentrepeat<=(double)(Double.parseDouble(_repeat))) { 
+_currentrepeat = _currentrepeat+1;
+if (_currentrepeat<=Double.parseDouble(_repeat)) { 
 _currentaya = (int) (Double.parseDouble(_startaya));
 _playfile();
  }else {
 _jobstatus = _status_done;
 // A paused main finds the finished job on its next resume.
-if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(main.getObject()))==anywheresoftware.b4a.keywords.Common.False) { 
+if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,main.getObject())==anywheresoftware.b4a.keywords.Common.False) { 
 main._servicefinish();
  };
  };
@@ -83,7 +83,7 @@ return "";
 public static String  _playfile() throws Exception{
 // Scrolls main's list first, so the aya that is playing is on screen.
 main._currentaya = _currentaya;
-if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(main.getObject()))==anywheresoftware.b4a.keywords.Common.False) { 
+if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,main.getObject())==anywheresoftware.b4a.keywords.Common.False) { 
 main._moveto();
  };
 _setfilename(_currentaya);
