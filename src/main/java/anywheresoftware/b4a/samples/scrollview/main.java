@@ -240,11 +240,7 @@ mostCurrent._activity.LoadLayout("1",mostCurrent.activityBA);
 // px.
 mostCurrent._scrollview1.getPanel().setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(200)*_bitmaps.getSize());
 // one 200dip row per image: the image on top, its text 40dip below
-{
-final double step17 = 1;
-final double limit17 = (double) (_bitmaps.getSize()-1);
-// An empty image list gives a limit of -1, so the loop body never runs.
-for (int i = (int) (0); (step17 > 0 && i <= limit17) || (step17 < 0 && i >= limit17); i += step17) {
+for (int i = 0; i < _bitmaps.getSize(); i++) {
 _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _tv = new anywheresoftware.b4a.objects.LabelWrapper();
 _tv.Initialize(mostCurrent.activityBA,"");
@@ -262,7 +258,6 @@ _iv.setBitmap(_b.getObject());
 mostCurrent._scrollview1.getPanel().AddView(_iv.getObject(),0,anywheresoftware.b4a.keywords.Common.DipToCurrent(200)*i+anywheresoftware.b4a.keywords.Common.DipToCurrent(0),mostCurrent._scrollview1.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent(10),40);
 mostCurrent._scrollview1.getPanel().AddView(_tv.getObject(),0,anywheresoftware.b4a.keywords.Common.DipToCurrent(200)*i+anywheresoftware.b4a.keywords.Common.DipToCurrent(40),mostCurrent._scrollview1.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent(20),100);
  }
-};
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -358,10 +353,7 @@ _bitmaps.Initialize();
 _files = new anywheresoftware.b4a.objects.collections.List();
 _dir = anywheresoftware.b4a.keywords.Common.File.getDirAssets();
 _files = anywheresoftware.b4a.keywords.Common.File.ListFiles(_dir);
-{
-final double step7 = 1;
-final double limit7 = (double) (_files.getSize()-1);
-for (int i = (int) (0); (step7 > 0 && i <= limit7) || (step7 < 0 && i >= limit7); i += step7) {
+for (int i = 0; i < _files.getSize(); i++) {
 // Lets the progress dialog keep updating while the bitmaps are decoded.
 anywheresoftware.b4a.keywords.Common.DoEvents();
 _fn = String.valueOf(_files.Get(i));
@@ -374,10 +366,10 @@ _b.InitializeSample(_dir,_fn,anywheresoftware.b4a.keywords.Common.DipToCurrent(2
 _bitmaps.Add(_b.getObject());
 // Loading stops once the list passes 300 entries, so it holds at most 301 bitmaps.
 if (_bitmaps.getSize()>300) { 
-if (true) break;};
+break;
+ };
  };
  }
-};
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Found "+BA.NumberToString(_bitmaps.getSize())+" ayah",anywheresoftware.b4a.keywords.Common.True);
 return "";
 }

@@ -319,10 +319,7 @@ _setdefaults();
 // many entries as _bitmaps, or Get(_i) fails.
 mostCurrent._scrollview1.getPanel().setHeight(_bitmaps.getSize()*200);
 // One 200px row per ayah: the image on top, its numbered translation below.
-{
-final double step55 = 1;
-final double limit55 = (double) (_bitmaps.getSize()-1);
-for (int _i = (int) (0); (step55 > 0 && _i <= limit55) || (step55 < 0 && _i >= limit55); _i+=step55) {
+for (int _i = 0; _i < _bitmaps.getSize(); _i++) {
 _picture = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _txt = new anywheresoftware.b4a.objects.LabelWrapper();
 _txt.Initialize(mostCurrent.activityBA,"");
@@ -338,7 +335,6 @@ _picture.setBitmap(_b.getObject());
 mostCurrent._scrollview1.getPanel().AddView(_picture.getObject(),0,_i*200+0,mostCurrent._scrollview1.getWidth()-10,_b.getHeight()+40);
 mostCurrent._scrollview1.getPanel().AddView(_txt.getObject(),0,_b.getHeight()+40+_i*200,mostCurrent._scrollview1.getWidth()-20,100);
  }
-};
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -422,10 +418,7 @@ _dir = "";
 _dir = anywheresoftware.b4a.keywords.Common.File.getDirAssets();
 _files = anywheresoftware.b4a.keywords.Common.File.ListFiles(_dir);
 // Loads every .gif asset as an ayah image, stopping once more than 300 are loaded.
-{
-final double step6 = 1;
-final double limit6 = (double) (_files.getSize()-1);
-for (int _i = (int) (0); (step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6); _i+=step6) {
+for (int _i = 0; _i < _files.getSize(); _i++) {
 // DoEvents keeps the progress dialog responsive during the long asset scan.
 anywheresoftware.b4a.keywords.Common.DoEvents();
 _filename = BA.ObjectToString(_files.Get(_i));
@@ -437,10 +430,10 @@ _bitmaps.Add(_b.getObject());
 // The check comes after Add, so at most 301 images are loaded. Row order follows the order
 // ListFiles returns.
 if (_bitmaps.getSize()>300) { 
-if (true) break;};
+break;
+ };
  };
  }
-};
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("In the Name of Allâh, the Most Beneficent, the Most Merciful.",anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
