@@ -58,8 +58,7 @@ public class main extends Activity implements B4AActivity{
 		layout = new BALayout(this);
 		setContentView(layout);
 		afterFirstLayout = false;
-        WaitForLayout wl = new WaitForLayout();
-		BA.handler.postDelayed(wl, 5);
+		BA.handler.postDelayed(new WaitForLayout(), 5);
 
 	}
 	private void afterFirstLayout() {
@@ -179,8 +178,7 @@ public class main extends Activity implements B4AActivity{
         // activityBA is null until afterFirstLayout has run; on first start the resume event is
         // raised from there instead.
         if (activityBA != null) { //will skip on the first time
-			ResumeMessage rm = new ResumeMessage(mostCurrent);
-			BA.handler.post(rm);
+			BA.handler.post(new ResumeMessage(mostCurrent));
         }
 	}
 	
@@ -304,13 +302,9 @@ mostCurrent._preferencebutton = new anywheresoftware.b4a.objects.ButtonWrapper()
 mostCurrent._startaya = "";
 mostCurrent._endaya = "";
 mostCurrent._repeat = "";
-mostCurrent._sura = "";
-mostCurrent._suraname = "";
 mostCurrent._filename = "";
 _currentaya = 0;
 _currentrepeat = 0;
-mostCurrent._appname = "";
-mostCurrent._appurl = "";
 mostCurrent._sura = "055";
 mostCurrent._suraname = "Ar-Rahmaan";
 mostCurrent._appname = "Let's Memorize Ar-Rahmaan on Android";
@@ -350,7 +344,6 @@ anywheresoftware.b4a.objects.collections.List _files = null;
 String _fn = "";
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b = null;
 _bitmaps.Initialize();
-_files = new anywheresoftware.b4a.objects.collections.List();
 _dir = anywheresoftware.b4a.keywords.Common.File.getDirAssets();
 _files = anywheresoftware.b4a.keywords.Common.File.ListFiles(_dir);
 for (int i = 0; i < _files.getSize(); i++) {
@@ -377,7 +370,6 @@ public static String  _loadtexts() throws Exception{
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _inp = null;
 mostCurrent._parser.Initialize(processBA);
 _texts.Initialize();
-_inp = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _inp = anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"alhilali_english_055.xml");
 // Each element start is raised as Parser_StartElement while parsing, which fills _texts before
 // Close.
@@ -404,7 +396,6 @@ _playfile();
 mostCurrent._togglebutton1.setChecked(anywheresoftware.b4a.keywords.Common.False);
 _result = anywheresoftware.b4a.keywords.Common.Msgbox2("Repeat Memorization","Repeat","Yes","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
-_ss = 0;
 // A new round counts as pass 1, like a fresh press of the toggle.
 _currentrepeat = 1;
 _currentaya = (int) (Double.parseDouble(mostCurrent._startaya));
@@ -427,7 +418,6 @@ return "";
 public static String  _parser_startelement(String _uri,String _name,anywheresoftware.b4a.objects.SaxParser.AttributesWrapper _attributes) throws Exception{
 String _v = "";
 if ((_name).equals("aya")) { 
-_v = "";
 // Takes the attribute at index 1, so it depends on the attribute order in the XML file.
 _v = _attributes.GetValue(1);
 _texts.Add(_v);
@@ -468,7 +458,6 @@ return "";
 public static String  _setfilename(int _aya) throws Exception{
 String _num = "";
 // zero-pad the aya number to three digits
-_num = "";
 if (_aya<10) { 
 _num = "00"+BA.NumberToString(_aya);
  }else 

@@ -215,8 +215,7 @@ private class B4AMenuItemsClickListener implements MenuItem.OnMenuItemClickListe
         anywheresoftware.b4a.Msgbox.isDismissing = false;
         // On the first resume the resume event comes from afterFirstLayout instead of here.
         if (activityBA != null) { //will be null during activity create (which waits for AfterLayout).
-        	ResumeMessage rm = new ResumeMessage(mostCurrent);
-        	BA.handler.post(rm);
+        	BA.handler.post(new ResumeMessage(mostCurrent));
         }
 	}
      @Override
@@ -382,11 +381,7 @@ _ay = 0;
 mostCurrent._startaya = "";
 mostCurrent._endaya = "";
 mostCurrent._repeat = "";
-mostCurrent._sura = "";
-mostCurrent._suraname = "";
 _currentrepeat = 0;
-mostCurrent._appname = "";
-mostCurrent._appurl = "";
 mostCurrent._sura = "055";
 mostCurrent._suraname = "Ar-Rahmaan";
 mostCurrent._appname = "Let's Memorize Ar-Rahmaan on Android";
@@ -413,8 +408,6 @@ String _dir = "";
 String _filename = "";
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b = null;
 _bitmaps.Initialize();
-_files = new anywheresoftware.b4a.objects.collections.List();
-_dir = "";
 _dir = anywheresoftware.b4a.keywords.Common.File.getDirAssets();
 _files = anywheresoftware.b4a.keywords.Common.File.ListFiles(_dir);
 // Loads every .gif asset as an ayah image, stopping once more than 300 are loaded.
@@ -441,7 +434,6 @@ public static String  _loadtexts() throws Exception{
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _in1 = null;
 mostCurrent._parser.Initialize(processBA);
 _texts.Initialize();
-_in1 = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _in1 = anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"alhilali_english_055.xml");
 mostCurrent._parser.Parse(_in1.getObject(),"Parser");
 _in1.Close();
@@ -457,7 +449,6 @@ public static String  _parser_startelement(String _uri,String _name,anywheresoft
 String _ref = "";
 // The translation text is the second attribute of each <aya> element.
 if ((_name).equals("aya")) { 
-_ref = "";
 // Attribute index 1 is 0-based, so this is the second attribute. An <aya> element with fewer
 // attributes would fail here.
 _ref = _attributes.GetValue(1);
@@ -505,7 +496,6 @@ return "";
 public static String  _servicefinish() throws Exception{
 int _result = 0;
 int _delta = 0;
-_result = 0;
 _result = anywheresoftware.b4a.keywords.Common.Msgbox2("Repeat Memorization","Repeat","Yes","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 switch (_result) {
 case DialogResponse.POSITIVE: {
@@ -521,7 +511,6 @@ mostCurrent._mediaservice._sura = mostCurrent._sura;
 anywheresoftware.b4a.keywords.Common.StartService(mostCurrent.activityBA,mostCurrent._mediaservice.getObject());
  break; }
 default: {
-_result = 0;
 _result = anywheresoftware.b4a.keywords.Common.Msgbox2("Share to friends?","Share","Yes","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 switch (_result) {
 case DialogResponse.POSITIVE: {
@@ -530,7 +519,6 @@ _sharedialog();
 }
 ;
 // Advance to the next block of ayahs with the same length, clamped to the last ayah.
-_delta = 0;
 // The new range keeps the old span, e.g. 1..5 has delta 4, so the next range is 6..10.
 _delta = (int) (Double.parseDouble(mostCurrent._endaya)-Double.parseDouble(mostCurrent._startaya));
 mostCurrent._togglebutton1.setChecked(anywheresoftware.b4a.keywords.Common.False);

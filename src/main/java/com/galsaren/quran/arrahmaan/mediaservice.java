@@ -125,7 +125,6 @@ return "";
 public static String  _setfilename(int _aya) throws Exception{
 String _num = "";
 // zero-pad the aya number to three digits
-_num = "";
 if (_aya<10) { 
 _num = "00"+BA.NumberToString(_aya);
  }else 
