@@ -475,7 +475,7 @@ int _result = 0;
 anywheresoftware.b4a.objects.IntentWrapper _i = null;
 _inputdialog = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 // plain text input
-_inputdialog.setInputType((int) (1));
+_inputdialog.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
 _inputdialog.setInput("has memorized aya "+mostCurrent._startaya+" to "+mostCurrent._endaya+" of Sura "+mostCurrent._suraname+" using "+mostCurrent._appname+". <a href='"+mostCurrent._appurl+"'>Click here to download it free </a>");
 _result = _inputdialog.Show("Share to your friends","Share","Share","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
