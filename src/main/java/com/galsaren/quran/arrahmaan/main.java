@@ -40,7 +40,7 @@ public class main extends Activity implements B4AActivity{
         super.onCreate(savedInstanceState);
 		if (isFirst) {
 			// Created only on the first onCreate of the process; later instances reuse this
-			// processBA, so it must exist before line 53 runs.
+			// processBA, so it must exist before processBA.activityBA is cleared below.
 			processBA = new BA(this.getApplicationContext(), null, null, "com.galsaren.quran.arrahmaan", "main");
 			processBA.loadHtSubs(this.getClass());
 	        float deviceScale = getApplicationContext().getResources().getDisplayMetrics().density;
