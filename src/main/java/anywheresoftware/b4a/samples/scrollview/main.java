@@ -379,7 +379,7 @@ return "";
 }
 public static String  _mediaplayer1_complete() throws Exception{
 int _result = 0;
-int _ss = 0;
+int _shareresult = 0;
 _currentaya = _currentaya+1;
 // Steps through the ayas from start to end, then starts another pass until the repeat count is
 // used up. With start 1, end 5 and repeat 2, ayas 1 to 5 play twice, then the toggle is cleared
@@ -401,8 +401,8 @@ _currentrepeat = 1;
 _currentaya = (int) (Double.parseDouble(mostCurrent._startaya));
 _playfile();
  }else {
-_ss = anywheresoftware.b4a.keywords.Common.Msgbox2("Share to friends?","Share","Yes","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
-if (_ss==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+_shareresult = anywheresoftware.b4a.keywords.Common.Msgbox2("Share to friends?","Share","Yes","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+if (_shareresult==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _sharedialog();
  };
  };
@@ -416,11 +416,11 @@ mostCurrent._scrollview1.setScrollPosition(anywheresoftware.b4a.keywords.Common.
 return "";
 }
 public static String  _parser_startelement(String _uri,String _name,anywheresoftware.b4a.objects.SaxParser.AttributesWrapper _attributes) throws Exception{
-String _v = "";
+String _text = "";
 if ((_name).equals("aya")) { 
 // Takes the attribute at index 1, so it depends on the attribute order in the XML file.
-_v = _attributes.GetValue(1);
-_texts.Add(_v);
+_text = _attributes.GetValue(1);
+_texts.Add(_text);
  };
 return "";
 }

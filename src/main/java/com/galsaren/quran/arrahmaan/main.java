@@ -446,13 +446,13 @@ mostCurrent._scrollview1.setScrollPosition((_currentaya-1)*200-30);
 return "";
 }
 public static String  _parser_startelement(String _uri,String _name,anywheresoftware.b4a.objects.SaxParser.AttributesWrapper _attributes) throws Exception{
-String _ref = "";
+String _text = "";
 // The translation text is the second attribute of each <aya> element.
 if ((_name).equals("aya")) { 
 // Attribute index 1 is 0-based, so this is the second attribute. An <aya> element with fewer
 // attributes would fail here.
-_ref = _attributes.GetValue(1);
-_texts.Add(_ref);
+_text = _attributes.GetValue(1);
+_texts.Add(_text);
 };
 return "";
 }
