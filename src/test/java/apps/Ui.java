@@ -34,7 +34,7 @@ public final class Ui {
 		return controller;
 	}
 
-	/** A5, S5: a second start finishes the older, paused instance; Back closes the activity. */
+	/** A second start finishes the older, paused instance; Back closes the activity. */
 	public static <T extends Activity> void checkInstances(ActivityController<T> first, Class<T> activity) {
 		first.pause();
 		T newer = start(activity).get();

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** S2 to S5, each on a new main of the same process, with ayahs 3 to 5 twice stored before it starts. */
+/** Settings, play, finish and life cycle, each on a new main of the same process, with ayahs 3 to 5 twice stored before it starts. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "hdpi")
 public class MainTest {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** S1: the first start, in a JVM of its own. */
+/** The first start, in a JVM of its own. */
 @RunWith(AppRunner.class)
 public class StartTest {
 	@Test

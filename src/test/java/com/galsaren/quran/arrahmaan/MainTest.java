@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A2 to A5, each on a new main of the same process. */
+/** Range, play, finish and life cycle, each on a new main of the same process. */
 @RunWith(AppRunner.class)
 public class MainTest {
 	private ActivityController<main> controller;

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1: the first start, in a JVM of its own. */
+/** The first start, in a JVM of its own. */
 @RunWith(AppRunner.class)
 public class StartTest {
 	@Test
